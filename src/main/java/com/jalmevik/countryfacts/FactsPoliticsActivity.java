@@ -1,0 +1,34 @@
+package com.jalmevik.countryfacts;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jalmevik.countryfacts.dataModels.Category;
+import com.jalmevik.countryfacts.dataModels.CountryFact;
+import com.jalmevik.widget.CountryFactsImporter;
+
+public class FactsPoliticsActivity extends FactsActivity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    for(int i=0; i<CountryFactsImporter.countryFacts.length; i++){
+      CountryFact fact = CountryFactsImporter.countryFacts[i];
+      int factPictureId = CountryFactsImporter.factPictureIds[i];
+      
+      for(Category category : fact.categories){
+        if(category.categoryId.equals("8")){
+          factPictureIds.add(factPictureId);
+          countryFacts.add(fact);
+        }
+      }
+    }
+    
+    nextTabIndex = 0;
+    prevTabIndex = 7;
+    categoryKey = "Politics";
+    
+    super.onCreate(savedInstanceState);
+    
+    TextView title = (TextView) findViewById(R.id.factTitle); 
+    title.setText("Politics");
+  }
+}
