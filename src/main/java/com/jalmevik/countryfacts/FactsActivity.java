@@ -279,6 +279,10 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
   
   
   public void shareTapped(View view){
+    TrackingManager.track(TrackingManager.TRACKING_EVENT_SHARE_TAP);
+    Intent shareIntent = new Intent(Intent.ACTION_SEND).setType("text/plain");
+    shareIntent.putExtra(Intent.EXTRA_TEXT, getFactText(viewPager.getCurrentItem()));
+    startActivity(Intent.createChooser(shareIntent, null));
   }
   
   

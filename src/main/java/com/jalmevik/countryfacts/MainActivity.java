@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.flurry.android.FlurryAgent;
+import com.jalmevik.widget.CountryFactsImporter;
 import com.jalmevik.widget.TabbedHorizontalScrollView;
 
 /**
@@ -34,6 +35,8 @@ public class MainActivity extends TabActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// the facts that ship with the app, loaded before any tab reads them
+		CountryFactsImporter.countryFacts = CountryFactsImporter.initializeFacts(this);
 		
 		setContentView(R.layout.main);
 		

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.jalmevik.countryfacts.dataModels.CountryFact;
-import com.google.ads.R;
 
 import org.codehaus.jackson.map.ObjectMapper;
 
@@ -31,19 +30,16 @@ public class CountryFactsImporter {
 	public static int[] factPictureIds = initializeFactPictureIds();
 
 	/**
-	 * Because com.google.ads.R is imported, a bare R in this file names that class and not the
-	 * app's own. That is why every app drawable below is written with the fully qualified
-	 * com.jalmevik.countryfacts.R. Dropping the qualifier would resolve against the ads library,
-	 * or fail to compile.
+	 * Every drawable below is written with the fully qualified com.jalmevik.countryfacts.R, as
+	 * this file lies outside the app's package.
 	 */
 	private static int[] initializeFactPictureIds() {
-		// Builds a new 499-entry array: one id from com.google.ads.R at index 0, then
-		// country_fact2 through country_fact499 in order. From index 1 on, index n holds
-		// country_fact(n+1); for example, index 1 is country_fact2 and index 498 is
-		// country_fact499. Inserting or removing an entry shifts every later index, so any code
-		// that picks a picture by position has to change with it.
+		// Builds a new 499-entry array, country_fact1 through country_fact499 in order: index n
+		// holds country_fact(n+1), the picture of the fact with countryFactId n+1. Inserting or
+		// removing an entry shifts every later index, so any code that picks a picture by
+		// position has to change with it.
 		return new int[] {
-				R.layout.admob_320_50_test,
+				com.jalmevik.countryfacts.R.drawable.country_fact1,
 				com.jalmevik.countryfacts.R.drawable.country_fact2,
 				com.jalmevik.countryfacts.R.drawable.country_fact3,
 				com.jalmevik.countryfacts.R.drawable.country_fact4,
@@ -546,10 +542,11 @@ public class CountryFactsImporter {
 	}
 
     /**
-     * Maps the JSON text held in jsonMassive onto CountryFact objects with Jackson. No parsing
-     * exception escapes, so callers receive either the fully mapped array or an empty one.
+     * Reads the facts JSON that ships in the app's assets into jsonMassive and maps it onto
+     * CountryFact objects with Jackson. No reading or parsing exception escapes, so callers
+     * receive either the fully mapped array or an empty one.
      */
-    private static CountryFact[] initializeFacts(Context context){
+    public static CountryFact[] initializeFacts(Context context){
         // Parsed below as a single JSON array of CountryFact objects; content of any other shape
         // ends in the empty fallback array.
         String jsonMassive = "";
@@ -562,6 +559,7 @@ public class CountryFactsImporter {
         // would stop the method from compiling.
         CountryFact[] massive;
         try {
+        	jsonMassive = new java.util.Scanner(context.getAssets().open("country_facts.json"), "UTF-8").useDelimiter("\\A").next();
         	// readValue expects the whole string to be one JSON array whose elements map onto
         	// CountryFact. Malformed JSON, a top-level value that is not an array, or a value of
         	// the wrong type for a field makes it throw. Control then passes to the catch with
