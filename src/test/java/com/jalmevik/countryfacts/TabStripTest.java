@@ -74,8 +74,8 @@ public class TabStripTest {
     MainActivity main = Screens.launch();
     TabbedHorizontalScrollView scroller = (TabbedHorizontalScrollView) main.findViewById(R.id.scroller);
 
-    // 3.2 tab widths to the left: tab 3 ends nearest the centre
-    Screens.drag(scroller, 310, 310 - 3.2f * scroller.tabWidth);
+    // 2.9 tab widths to the left, less the touch slop: tab 3 ends nearest the centre
+    Screens.drag(scroller, 310, 310 - 2.9f * scroller.tabWidth);
 
     assertEquals(3, MainActivity.mTabHost.getCurrentTab());
     assertEquals(3 * scroller.tabWidth, scroller.getScrollX());
