@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import com.adwhirl.AdWhirlLayout;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 12, 13 and 14: sharing a fact, the ad banner and tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,7 @@ public class FactScreenServicesTest {
   public void theFactScreenSetsUpTheAdTargetingAndItsBanner() throws Exception {
     Screens.launch();
 
-    List<String> adLog = new ArrayList<String>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdWhirl")) {
-      adLog.add(item.msg);
-    }
+    List<String> adLog = Screens.logged("AdWhirl");
     assertTrue(adLog.contains("targeting keywords: travel, education, facts"));
     assertTrue(adLog.contains("banner max width: 320"));
     assertTrue(adLog.contains("banner max height: 52"));

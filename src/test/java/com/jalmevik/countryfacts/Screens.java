@@ -108,8 +108,12 @@ final class Screens {
   }
 
   static List<String> tracked() {
+    return logged("FlurryAgent");
+  }
+
+  static List<String> logged(String tag) {
     List<String> messages = new ArrayList<String>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
       messages.add(item.msg);
     }
     return messages;
