@@ -23,6 +23,7 @@ import com.jalmevik.widget.MyViewPager;
 import com.jalmevik.widget.MyViewPagerInterface;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInterface, MyViewPagerInterface {
   private static final int GALLARY_RESULT_RETURNED = 100;
@@ -60,7 +61,8 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
        @Override
        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-         if(currentPageIndex != position){
+         // only once a page has settled: while dragging back, position is already the previous page
+         if(currentPageIndex != position && positionOffsetPixels == 0){
            // a swipe is only recorded when the page change wasn't caused by an arrow button
            if(!arrowButtonTapped){
              // if the page that the viewer is coming from has a smaller index than the next page, then they swiped to the left
@@ -144,7 +146,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
       factText = countryFacts.get(i).descriptionText; 
     }
     else{
-      if("".equals("es")){
+      if(Locale.getDefault().getLanguage().equals("es")){
         factText = countryFacts.get(i).descriptionTextLocalizations.es;
       }
       else{

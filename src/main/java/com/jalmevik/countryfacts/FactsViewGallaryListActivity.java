@@ -142,7 +142,8 @@ public class FactsViewGallaryListActivity extends Activity {
 			
 			
 			
-			// With an odd count the last row has no second picture. Id 0 leaves that slot empty.
+			// With an odd count the last row has no second picture. Id 0 leaves that slot empty and
+			// not clickable.
 			if(position*2+1 < CountryFactsImporter.countryFacts.length) {
 				imageId = CountryFactsImporter.factPictureIds[position*2+1];
 			}
@@ -152,6 +153,7 @@ public class FactsViewGallaryListActivity extends Activity {
 				
 			holder.image2.setImageResource(imageId);
 			holder.image2.setTag(imageId);
+			holder.image2.setClickable(imageId != 0);
 			
 			
 			

@@ -46,6 +46,8 @@ public class MainActivity extends TabActivity {
     	 
     	 
     	 scroller = (TabbedHorizontalScrollView)findViewById(R.id.scroller);
+    	 // a tab can change (a quick tap, a restored state) before setTab runs, and each change is saved here
+    	 prefs = getSharedPreferences(getString(R.string.app_name) + "-" + "Philippines", 0);
 
 		// add all tabs 
 		 scroller.tabHost = mTabHost;
@@ -243,7 +245,7 @@ public class MainActivity extends TabActivity {
 	
     
     /**
-     * Uses the prefs assigned in setTab, so setTab must have run before the first tab change.
+     * Uses the prefs assigned in onCreate.
      */
     private void saveTabState()
     {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TabWidget;
 import com.jalmevik.widget.TabbedHorizontalScrollView;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 1, 2 and 3: the tab strip at start, a tap on a tab, and a drag of the strip. */
@@ -54,6 +57,18 @@ public class TabStripTest {
     assertEquals(6, MainActivity.mTabHost.getCurrentTab());
     assertEquals("Nature", Screens.text(MainActivity.mTabHost.getCurrentView(), R.id.factTitle));
     assertEquals(R.drawable.ic_tab_nature_active, tabImage(6));
+  }
+
+  @Test
+  public void aTapBeforeTheLastTabIsRestoredIsSavedAndKept() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    // before the 100 ms that the strip waits to restore the last tab
+    MainActivity.mTabHost.getTabWidget().getChildTabViewAt(2).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+    assertEquals(2, prefsTab(main));
+    assertEquals(2, MainActivity.mTabHost.getCurrentTab());
   }
 
   @Test
