@@ -47,7 +47,9 @@ public class MainActivity extends TabActivity {
     	 
     	 scroller = (TabbedHorizontalScrollView)findViewById(R.id.scroller);
     	 // a tab can change (a quick tap, a restored state) before setTab runs, and each change is saved here
-    	 prefs = getSharedPreferences(getString(R.string.app_name) + "-" + "Philippines", 0);
+    	String prefRealm = getString(R.string.app_name) + "-" + "Philippines";
+ 		// The prefs file is named from app_name plus the country. Mode 0 is private to the app.
+ 		prefs = getSharedPreferences(prefRealm, 0);
 
 		// add all tabs 
 		 scroller.tabHost = mTabHost;
@@ -193,9 +195,6 @@ public class MainActivity extends TabActivity {
     //we want to remember which tab was last at center
     private void setTab() {
 		// restore last selected tab
-    	String prefRealm = getString(R.string.app_name) + "-" + "Philippines";
- 		// The prefs file is named from app_name plus the country. Mode 0 is private to the app.
- 		prefs = getSharedPreferences(prefRealm, 0);
     	// Falls back to the first tab when nothing has been saved.
     	final int tabIndex = prefs.getInt(LAST_SELECTED_TAB_KEY,0);
     	scroller.activeTab = tabIndex;
