@@ -67,14 +67,14 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
            if(!arrowButtonTapped){
              // if the page that the viewer is coming from has a smaller index than the next page, then they swiped to the left
              if(currentPageIndex < position){
-               TrackingManager.track("fact-change-swipe-left");
+               TrackingManager.track(TrackingManager.TRACKING_EVENT_FACT_CHANGE_SWIPE_LEFT);
              }
              else{
-               TrackingManager.track("fact-change-swipe-right");
+               TrackingManager.track(TrackingManager.TRACKING_EVENT_FACT_CHANGE_SWIPE_RIGHT);
              }
            }
 
-           TrackingManager.track("fact-view", "fact-id", countryFacts.get(position).countryFactId);
+           TrackingManager.track(TrackingManager.TRACKING_EVENT_FACT_VIEW, TrackingManager.TRACKING_PARAM_KEY_FACT_ID, countryFacts.get(position).countryFactId);
            
            currentPageIndex = position;
            arrowButtonTapped = false;
@@ -242,7 +242,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
   }
   
   public void leftButtonTapped(View view){
-    TrackingManager.track("fact-change-tap-left");
+    TrackingManager.track(TrackingManager.TRACKING_EVENT_FACT_CHANGE_TAP_LEFT);
     arrowButtonTapped = true;
     int next = viewPager.getCurrentItem();
     
@@ -261,7 +261,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
   }
     
   public void rightButtonTapped(View view){
-    TrackingManager.track("fact-change-tap-right");
+    TrackingManager.track(TrackingManager.TRACKING_EVENT_FACT_CHANGE_TAP_RIGHT);
     arrowButtonTapped = true;
     int next = viewPager.getCurrentItem();
     

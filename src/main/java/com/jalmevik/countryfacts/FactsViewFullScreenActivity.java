@@ -59,7 +59,7 @@ public class FactsViewFullScreenActivity extends Activity {
   protected void onResume() {
     super.onResume();
     FlurryAgent.onPageView();
-    TrackingManager.track("fullscreen-image");
+    TrackingManager.track(TrackingManager.TRACKING_PAGE_FULLSCREEN_IMAGE);
   }
 
   @Override
