@@ -44,7 +44,7 @@ public class FactsViewInfoActivity extends Activity {
 		
 		
 		TextView textView = (TextView) findViewById(R.id.factTitle);
-		textView.setText(getString(R.string.app_display_name)+" - Philippines");
+		textView.setText(getString(R.string.app_display_name)+" - "+Config.countryName);
 		
 	}
 

@@ -34,8 +34,8 @@ public class FactsViewMapActivity extends MapActivity
         
         // Map centre in decimal degrees. Times 1E6 this is about 12879721 and 121774017
         // microdegrees, give or take float rounding.
-        Float latFloat = new Float("12.8797210");
-        Float lonFloat = new Float("121.7740170");
+        Float latFloat = new Float(Config.countryLat);
+        Float lonFloat = new Float(Config.countryLon);
         
         // GeoPoint takes microdegrees
         int lat = (int) (latFloat*1E6f);
