@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInterface, MyViewPagerInterface {
-  private static final int GALLARY_RESULT_RETURNED = 100;
+  static final int GALLARY_RESULT_RETURNED = 100;
   
   private ViewPagerAdapter viewPagerAdapter;
   protected SharedPreferences prefs;
@@ -132,7 +132,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
   
   private void setPage(){
     String prefRealm = getString(R.string.app_name) + "-" + Config.countryName;
-    prefs = getSharedPreferences(prefRealm, 0);
+    prefs = getSharedPreferences(prefRealm, MODE_PRIVATE);
     int last_fact_viewed = prefs.getInt(LAST_FACT_VIEWED_KEY + categoryKey, 0);
 
     // move to the last viewed page    

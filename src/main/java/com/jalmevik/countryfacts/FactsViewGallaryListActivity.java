@@ -176,7 +176,7 @@ public class FactsViewGallaryListActivity extends Activity {
 				
 				Intent myIntent = new Intent();
 				myIntent.putExtra("resId", resId);
-				setResult(100,myIntent);
+				setResult(FactsActivity.GALLARY_RESULT_RETURNED,myIntent);
 				finish();
 
 			}

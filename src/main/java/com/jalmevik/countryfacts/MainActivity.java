@@ -48,8 +48,8 @@ public class MainActivity extends TabActivity {
     	 scroller = (TabbedHorizontalScrollView)findViewById(R.id.scroller);
     	 // a tab can change (a quick tap, a restored state) before setTab runs, and each change is saved here
     	String prefRealm = getString(R.string.app_name) + "-" + Config.countryName;
- 		// The prefs file is named from app_name plus the country. Mode 0 is private to the app.
- 		prefs = getSharedPreferences(prefRealm, 0);
+ 		// The prefs file is named from app_name plus the country, private to the app.
+ 		prefs = getSharedPreferences(prefRealm, MODE_PRIVATE);
 
 		// add all tabs 
 		 scroller.tabHost = mTabHost;
