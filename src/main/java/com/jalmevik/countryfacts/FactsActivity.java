@@ -171,7 +171,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
       View factContainer = LayoutInflater.from(context).inflate(R.layout.fact_container, null);
             
       ImageView factPicture = (ImageView) factContainer.findViewById(R.id.fact_picture);
-      factPicture.setImageResource((int) factPictureIds.get(position));
+      factPicture.setImageResource(factPictureIds.get(position));
 
       TextView factBody = (TextView) factContainer.findViewById(R.id.factBody);
       factBody.setText(getFactText(position));
@@ -198,7 +198,7 @@ public class FactsActivity extends Activity implements AdWhirlLayout.AdWhirlInte
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-      return view == ((View) object);
+      return view == object;
     }
 
     @Override

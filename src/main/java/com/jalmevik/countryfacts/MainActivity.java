@@ -235,8 +235,7 @@ public class MainActivity extends TabActivity {
 			rightMostTab = tabview;
 		 }
 		
-		 TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(intent); 
-		 mTabHost.addTab(setContent);
+		 mTabHost.addTab(mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(intent));
 	 }
     
 	
