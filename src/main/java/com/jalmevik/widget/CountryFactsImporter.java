@@ -542,14 +542,14 @@ public class CountryFactsImporter {
 	}
 
     /**
-     * Reads the facts JSON that ships in the app's assets into jsonMassive and maps it onto
+     * Reads the facts JSON that ships in the app's assets into factsJson and maps it onto
      * CountryFact objects with Jackson. No reading or parsing exception escapes, so callers
      * receive either the fully mapped array or an empty one.
      */
     public static CountryFact[] initializeFacts(Context context){
         // Parsed below as a single JSON array of CountryFact objects; content of any other shape
         // ends in the empty fallback array.
-        String jsonMassive = "";
+        String factsJson = "";
 
         // A fresh mapper with default settings on each call. No features are changed, so Jackson's
         // defaults decide how unknown or mismatched JSON fields are handled.
@@ -557,14 +557,14 @@ public class CountryFactsImporter {
         // Declared without a value because both the try and the catch assign it, which satisfies
         // Java's definite-assignment rule at the return. Taking the assignment out of the catch
         // would stop the method from compiling.
-        CountryFact[] massive;
+        CountryFact[] facts;
         try {
-        	jsonMassive = new java.util.Scanner(context.getAssets().open("country_facts.json"), "UTF-8").useDelimiter("\\A").next();
+        	factsJson = new java.util.Scanner(context.getAssets().open("country_facts.json"), "UTF-8").useDelimiter("\\A").next();
         	// readValue expects the whole string to be one JSON array whose elements map onto
         	// CountryFact. Malformed JSON, a top-level value that is not an array, or a value of
         	// the wrong type for a field makes it throw. Control then passes to the catch with
-        	// massive unassigned, so no partially mapped array is ever returned.
-        	massive = mapper.readValue(jsonMassive, CountryFact[].class);
+        	// facts unassigned, so no partially mapped array is ever returned.
+        	facts = mapper.readValue(factsJson, CountryFact[].class);
         	// Reached only when readValue returns without throwing. It records that the mapping
         	// succeeded, not how many facts were read.
         	Log.i("CountryFact", "mapper success");
@@ -579,11 +579,11 @@ public class CountryFactsImporter {
         	// On any failure the method returns an empty array, so callers get length 0 rather
         	// than an exception. To them, a parse error and a JSON input of "[]" look the same;
         	// only the log line tells the two apart.
-        	massive = new  CountryFact[] {};
+        	facts = new  CountryFact[] {};
         }
         
         // Holds whatever readValue produced on success, or the empty fallback array after an
         // exception.
-        return massive;
+        return facts;
     }
 }
